@@ -1,0 +1,4 @@
+package com.valtavo.hotspot2018.api;
+
+public interface ApiConstants {
+}
