@@ -105,6 +105,7 @@ public class FragmentConnectVPN extends MyFragment implements View.OnClickListen
         rcCountry.setLayoutManager(mLayoutManager);
 
         resultsData = activity.resultsData;
+        results.clear();
 
         try {
             JSONArray dataArray = new JSONArray(resultsData);

@@ -48,6 +48,7 @@ public class FragmentListApp extends MyFragment implements OnClickApp {
         activity.refreshActionBar(getView());
 
         PackageManager packageManager = getActivity().getPackageManager();
+        results.clear();
 
         // Flags 0 returns every installed app; each one is resolved again below for its label and
         // icon.
