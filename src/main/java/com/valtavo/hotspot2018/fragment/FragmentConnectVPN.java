@@ -110,10 +110,11 @@ public class FragmentConnectVPN extends MyFragment implements View.OnClickListen
         try {
             JSONArray dataArray = new JSONArray(resultsData);
 
-            // Fields persist across iterations, so an object missing a key reuses the previous
-            // row's value instead of null.
+            // Fields are cleared for each row, so an object missing a key gets null, not the
+            // previous row's value.
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject obj = dataArray.getJSONObject(i);
+                countryLong = ip = section = configData = score = countryShort = null;
                 if (isDoesString(obj, "countryLong")) {
                     countryLong = obj.getString("countryLong");
                 }
@@ -130,12 +131,10 @@ public class FragmentConnectVPN extends MyFragment implements View.OnClickListen
                     score = obj.getString("score");
                 }
                 if (isDoesString(obj, "countryShort")) {
-                    // If no row so far had countryShort, toLowerCase below throws and the catch
-                    // ends the whole loop, leaving later rows unparsed.
                     countryShort = obj.getString("countryShort");
                 }
 
-                entity = new CountryEntity(countryLong, ip, section, configData, score, countryShort.toLowerCase(), false);
+                entity = new CountryEntity(countryLong, ip, section, configData, score, countryShort == null ? null : countryShort.toLowerCase(), false);
                 results.add(entity);
             }
             adapter = new CountryAdapter(getActivity(), results, this);
@@ -316,8 +315,8 @@ public class FragmentConnectVPN extends MyFragment implements View.OnClickListen
 
     @Override
     public void onclickCountry(View view, CountryEntity entity, int pos) {
-        // Picking a row connects at once without checking App.isStart, and sets isClick so a
-        // following button tap sends nothing.
+        // Picking a row connects at once and sets App.isStart and isClick, so a following button
+        // tap offers to disconnect.
         posClick = pos;
         dataConfig = entity.getConfigData();
         countryName = entity.getName();
@@ -327,6 +326,7 @@ public class FragmentConnectVPN extends MyFragment implements View.OnClickListen
         isClick = true;
         updateUIConnecting();
         startAnimation();
+        App.isStart = true;
         sendBoardCast("broad_main", "update_country", dataConfig, countryName, posClick);
     }
 }

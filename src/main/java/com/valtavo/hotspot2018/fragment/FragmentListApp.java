@@ -60,10 +60,9 @@ public class FragmentListApp extends MyFragment implements OnClickApp {
                 // system apps are not listed
             } else {
                 try {
-                    // The cast assumes the label is a String; a styled CharSequence label would
-                    // throw ClassCastException, which this catch does not handle.
-                    appName = (String) packageManager.getApplicationLabel(packageManager.
-                            getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA));
+                    // A label may be a styled CharSequence, so it is turned into a String, not cast.
+                    appName = String.valueOf(packageManager.getApplicationLabel(packageManager.
+                            getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA)));
                     iconApp = packageManager.getApplicationIcon(packageInfo.packageName);
                     entity = new ListAppEntity(packageInfo.packageName,appName,iconApp);
                     results.add(entity);

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,11 +43,12 @@ public class FragmentListAppTest {
         install("com.example.widget", "Widget", 0, false);
         install("com.example.system", "System", ApplicationInfo.FLAG_SYSTEM, true);
         install("com.example.updated", "Updated", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, true);
+        install("com.example.styled", Html.fromHtml("<b>Styled</b>"), 0, true);
         activity = Robolectric.setupActivity(MainActivity.class);
         open(R.id.menuApps);
     }
 
-    static void install(String packageName, String label, int flags, boolean launchable) throws Exception {
+    static void install(String packageName, CharSequence label, int flags, boolean launchable) throws Exception {
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -93,6 +95,7 @@ public class FragmentListAppTest {
         }
         assertTrue(names.toString(), names.toString().contains("Notes;"));
         assertTrue(names.toString().contains("Widget;"));
+        assertTrue(names.toString().contains("Styled;"));
         assertFalse(names.toString().contains("System;"));
         assertFalse(names.toString().contains("Updated;"));
         assertEquals(4, fragment.lLayout.getSpanCount());
