@@ -1,5 +1,7 @@
 package com.valtavo.hotspot2018.util;
 
+import android.view.View;
+
 public interface AppConstants {
 
     String PACKAGE = "com.nav.utilapp.vpn.hotspot2019";
@@ -28,12 +30,9 @@ public interface AppConstants {
     String KEY_PICK_IMAGE = "KEY_PICK_IMAGE";
     String KEY_BADGE_COUNT = "KEY_BADGE_COUNT";
 
-    /**
-     * These equal the values of View.GONE, View.INVISIBLE and View.VISIBLE; keep them in sync.
-     */
-    int GONE = 8;
-    int  INVISIBLE = 4;
-    int VISIBLE = 0;
+    int GONE = View.GONE;
+    int INVISIBLE = View.INVISIBLE;
+    int VISIBLE = View.VISIBLE;
     String KEY_URL = "KEY_URL";
     String KEY_JSON = "KEY_JSON";
     String KEY_TYPE = "KEY_TYPE";
