@@ -50,12 +50,12 @@ public interface AppConstants {
     /**
      * Request codes are consecutive from 100, so each must stay distinct when results are matched.
      */
-    int CODE_ACTIVITY = 100 + 0;
-    int CODE_COUNTRY = 100 + 1;
-    int CODE_CAPTURE_IMAGE = 100 + 2;
-    int CODE_PICK_IMAGE = 100 + 3;
-    int CODE_PICK_LOCATION = 100 + 4;
-    int CODE_CROP_IMAGE = 100 + 5;
+    int CODE_ACTIVITY = 100;
+    int CODE_COUNTRY = 101;
+    int CODE_CAPTURE_IMAGE = 102;
+    int CODE_PICK_IMAGE = 103;
+    int CODE_PICK_LOCATION = 104;
+    int CODE_CROP_IMAGE = 105;
 
     String KEY_REFRESH_ADAPTER = "KEY_REFRESH_ADAPTER";
     String KEY_REFRESH_SCAN = "KEY_REFRESH_SCAN";
